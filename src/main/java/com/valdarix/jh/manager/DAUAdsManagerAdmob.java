@@ -627,8 +627,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         return imageView;
     }
     /**
-     * Countdown start value. It is not reset between splashes, so a second splash in this instance
-     * continues from the value left over.
+     * Countdown value, set back to 5 by each skip button, so every splash counts from 5.
      */
     private int downNumber = 5;
     private Timer mTimer;
@@ -649,6 +648,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         skipTvParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         skipTvParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         skipTvParams.setMargins((int)(width*0.15f), 0, 0, 0);
+        downNumber = 5;
         tv_countDown = new TextView(ctx);
         tv_countDown.getPaint().setFakeBoldText(true);
         tv_countDown.setTextColor(Color.WHITE);
@@ -969,9 +969,6 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         // The ready flag is the one this class keeps, not the SDK's. It is cleared right after
         // show, on the UI thread.
         if (mVideoAd != null && mVideoLoaded) {
-            if (mDAUVideoListener != null) {
-                mDAUVideoListener.onVideoAdFailedToLoad("播放失败");
-            }
             // mContext must be an Activity. Nothing is shown once it is finishing.
             if(mContext == null || ((Activity)mContext).isFinishing()){
                 return;

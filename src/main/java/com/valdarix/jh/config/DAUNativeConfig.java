@@ -1,0 +1,7 @@
+package com.valdarix.jh.config;
+
+/**
+ * A native ad zone.
+ */
+public class DAUNativeConfig {
+}

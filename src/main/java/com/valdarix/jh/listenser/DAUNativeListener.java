@@ -1,0 +1,7 @@
+package com.valdarix.jh.listenser;
+
+/**
+ * Results of a native ad request.
+ */
+public interface DAUNativeListener {
+}
