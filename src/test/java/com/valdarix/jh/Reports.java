@@ -1,6 +1,7 @@
 package com.valdarix.jh;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valdarix.jh.sdk.DAUConstant;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -34,8 +35,16 @@ public class Reports implements AutoCloseable {
         return queries.poll(ms, TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * Waits for the reports already sent, so that none reaches the next test's server.
+     */
     @Override
-    public void close() {
+    public void close() throws InterruptedException {
+        DAUConstant.getInstance().reportSever("drained");
+        String query;
+        do {
+            query = next(5000);
+        } while (query != null && !query.equals("drained"));
         server.stop(0);
         System.clearProperty("dau.report.url");
     }

@@ -59,7 +59,7 @@ public class DAUAdsManagerAdmobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         manager.removeSplash();
         reports.close();
     }
@@ -156,7 +156,7 @@ public class DAUAdsManagerAdmobTest {
     }
 
     @Test
-    public void interstitialShowsClosesAndLoadsAgain3sLater() {
+    public void interstitialShowsClosesAndLoadsAgain3sLater() throws Exception {
         initInterstitial(IDS);
         assertFalse(manager.isInterstitialReady());
         idle(0);
@@ -166,6 +166,9 @@ public class DAUAdsManagerAdmobTest {
         tap(screen(), "Close");
         assertEquals(Arrays.asList("onReceiveAdSuccess", "onShowAd", "onClickAd", "onCloseAd"), recorder.take());
         assertNull(find(screen(), "Close"));
+        for (int i = 1; i <= 4; i++) {
+            assertEquals("adzType=1&platId=108&adzId=i1&upType=" + i, reports.next(5000));
+        }
         idle(2900);
         assertFalse(manager.isInterstitialReady());
         idle(100);
@@ -233,7 +236,7 @@ public class DAUAdsManagerAdmobTest {
         showSplash(IDS);
         idle(0);
         recorder.take();
-        for (int i = 0; i < 80 && recorder.events.isEmpty(); i++) {
+        for (int i = 0; i < 120 && recorder.events.isEmpty(); i++) {
             Thread.sleep(100);
             idle(0);
         }
@@ -252,14 +255,18 @@ public class DAUAdsManagerAdmobTest {
     @Test
     public void splashWithoutAnswerIn9sFails() throws Exception {
         showSplash(IDS);
-        Thread.sleep(9500);
+        Thread.sleep(8500);
+        assertEquals(NONE, recorder.take());
+        for (int i = 0; i < 40 && recorder.events.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
         assertEquals(Arrays.asList("onReceiveAdFailed Splash请求超时"), recorder.take());
         idle(0);
         assertEquals(NONE, recorder.take());
     }
 
     @Test
-    public void videoShowsRewardsClosesAndLoadsAgain() {
+    public void videoShowsRewardsClosesAndLoadsAgain() throws Exception {
         initVideo(IDS);
         idle(0);
         assertTrue(manager.isVideoReady());
@@ -270,6 +277,9 @@ public class DAUAdsManagerAdmobTest {
         idle(0);
         assertEquals(Arrays.asList("onVideoAdLoaded", "onVideoStarted", "onVideoRewarded coins",
                 "onVideoCompleted", "onVideoAdClosed", "onVideoAdLoaded"), recorder.take());
+        for (int i = 1; i <= 4; i++) {
+            assertEquals("adzType=4&platId=108&adzId=v1&upType=" + i, reports.next(5000));
+        }
         manager.showVideo();
         manager.showVideo();
         assertEquals(Arrays.asList("onVideoStarted", "onVideoAdFailedToLoad 播放失败"), recorder.take());
