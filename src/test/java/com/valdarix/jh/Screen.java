@@ -1,5 +1,6 @@
 package com.valdarix.jh;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,14 @@ public class Screen {
             }
         }
         return null;
+    }
+
+    /**
+     * The view last added over the activity's content.
+     */
+    public static View top(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
     }
 
     public static void tap(View root, String text) {

@@ -20,7 +20,6 @@ public class InsertView extends FrameLayout {
     private final int apiId;
     private final String pid;
     private final DBTDelegate delegate;
-    private boolean rotate = true;
     private boolean loaded;
 
     public InsertView(Context context, int apiId, String appId, String pid, DBTDelegate delegate) {
@@ -31,10 +30,9 @@ public class InsertView extends FrameLayout {
     }
 
     /**
-     * Whether the ad turns with the screen.
+     * Whether the ad turns with the screen. The stand-in's view does not turn, so this changes nothing.
      */
     public void setRotate(boolean rotate) {
-        this.rotate = rotate;
     }
 
     public void load() {

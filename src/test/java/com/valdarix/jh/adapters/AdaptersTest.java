@@ -22,6 +22,7 @@ import java.util.List;
 
 import static com.valdarix.jh.Screen.idle;
 import static com.valdarix.jh.Screen.tap;
+import static com.valdarix.jh.Screen.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -140,8 +141,7 @@ public class AdaptersTest {
         idle(0);
         assertTrue(adapter.isLoaded());
         adapter.startShowAd();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View ad = content.getChildAt(content.getChildCount() - 1);
+        View ad = top(activity);
         tap(ad, "Ad");
         tap(ad, "Close");
         assertNull(ad.getParent());

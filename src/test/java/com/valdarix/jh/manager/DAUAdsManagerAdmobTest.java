@@ -32,6 +32,7 @@ import java.util.List;
 import static com.valdarix.jh.Screen.find;
 import static com.valdarix.jh.Screen.idle;
 import static com.valdarix.jh.Screen.tap;
+import static com.valdarix.jh.Screen.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,8 +70,7 @@ public class DAUAdsManagerAdmobTest {
     }
 
     private ViewGroup bannerStrip() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        return (ViewGroup) top(activity);
     }
 
     private void initBanner(String ids) {
@@ -209,8 +209,7 @@ public class DAUAdsManagerAdmobTest {
         showSplash(IDS);
         idle(0);
         assertEquals(Arrays.asList("onReceiveAdSuccess", "onShowAd"), recorder.take());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) content.getChildAt(content.getChildCount() - 1);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) top(activity);
         assertEquals("Ad ca-app-pub-1/3", ((TextView) adView.getHeadlineView()).getText().toString());
         assertEquals("A native ad of ad unit ca-app-pub-1/3", ((TextView) adView.getBodyView()).getText().toString());
         assertNotNull(((ImageView) adView.getIconView()).getDrawable());
@@ -243,8 +242,7 @@ public class DAUAdsManagerAdmobTest {
         assertEquals(Arrays.asList("onCloseAd"), recorder.take());
         showSplash(IDS);
         idle(0);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View second = content.getChildAt(content.getChildCount() - 1);
+        View second = top(activity);
         assertNotNull(find(second, "5"));
         manager.removeSplash();
         Thread.sleep(1500);
