@@ -64,6 +64,7 @@ public class AdsExample {
         ads.showSplash(null, splash, game, new Recorder("admob splash:"));
         idle(0);
         tap(game.getWindow().getDecorView(), "Close");
+        ads.removeSplash();
 
         FrameLayout bannerRoot = new FrameLayout(game);
         game.addContentView(bannerRoot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 150));

@@ -6,8 +6,8 @@ import com.valdarix.jh.utils.DAULogger;
 import com.facebook.ads.AudienceNetworkAds;
 
 /**
- * Process-wide singleton. The Context from the first getInstance call is kept, and later contexts
- * are ignored.
+ * Process-wide singleton. The application context of the first getInstance call is kept, and
+ * later contexts are ignored.
  */
 public class FacebookAdsManager {
     private static final boolean DEBUG = false;
@@ -42,7 +42,7 @@ public class FacebookAdsManager {
     }
 
     private FacebookAdsManager(Context ctx) {
-        this.ctx = ctx;
+        this.ctx = ctx.getApplicationContext();
     }
 
     public static FacebookAdsManager getInstance(Context ctx) {

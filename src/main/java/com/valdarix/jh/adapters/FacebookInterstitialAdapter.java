@@ -81,8 +81,8 @@ public class FacebookInterstitialAdapter extends DAUInterstitialAdapter {
 
     @Override
     public boolean isLoaded() {
-        // Call only after a request has created the ad. Until then interstitialAd is null.
-        return interstitialAd.isAdLoaded();
+        // False until a request's init callback has created the ad.
+        return interstitialAd != null && interstitialAd.isAdLoaded();
     }
 
     @Override

@@ -82,8 +82,8 @@ public class FacebookVideoAdapter extends DAUVideoAdapter {
 
     @Override
     public boolean isLoaded() {
-        // Call only after a request has created the ad. Until then rewardedVideoAd is null.
-        return rewardedVideoAd.isAdLoaded();
+        // False until a request's init callback has created the ad.
+        return rewardedVideoAd != null && rewardedVideoAd.isAdLoaded();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,6 +63,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
@@ -244,11 +246,14 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
     }
     @Override
     public void destroyBanner() {
-        // Only the strip and its children are released here. mBanner is still held, and stop()
-        // destroys it.
+        // The strip and the AdView are both released, so a later showBanner finds no banner.
         if(mBannerCantiner!=null){//移除其中所有View
             mBannerCantiner.removeAllViews();
             mBannerCantiner = null;
+        }
+        if (mBanner != null) {
+            mBanner.destroy();
+            mBanner = null;
         }
     }
     @Override
@@ -424,14 +429,17 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
                 DAULogger.LogDByDebug("showSplash onUnifiedNativeAdLoaded isTimeOut : "+isTimeOut);
                 // Late result after the timeout already reported failure: dropped, so the listener
                 // is not told twice.
-                if(isTimeOut){
-                    return;
+                synchronized (DAUAdsManagerAdmob.this) {
+                    if(isTimeOut){
+                        return;
+                    }
+                    mSplashLoad = true;
                 }
-                mSplashLoad = true;
                 if (unifiedNativeAd == null) {
                     listener.onReceiveAdFailed("showSplash 请求到广告信息异常");
                 }else{
                     UnifiedNativeAdView adView =new UnifiedNativeAdView(ctx);
+                    mSplashView = adView;
                     DAULogger.LogDByDebug("onUnifiedNativeAdLoaded adView getVisibility : "+adView.getVisibility());
                     // An ad view created as GONE is treated as blocked and reported as a failure.
                     if(adView.getVisibility() == View.GONE){
@@ -477,11 +485,13 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
             @Override
             public void onAdFailedToLoad(int i) {
                 DAULogger.LogDByDebug("showSplash onAdFailedToLoad"+i);
-                if(isTimeOut){
-                    return;
+                synchronized (DAUAdsManagerAdmob.this) {
+                    if(isTimeOut){
+                        return;
+                    }
+                    listener.onReceiveAdFailed("Admob SplashAdFailedToLoad" + i);
+                    mSplashLoad = true;
                 }
-                listener.onReceiveAdFailed("Admob SplashAdFailedToLoad" + i);
-                mSplashLoad = true;
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder()
                 .setReturnUrlsForImageAssets(false)
@@ -492,32 +502,39 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         builder.build().loadAd(getRequest(ctx));
         reportRequestAd(2, mSplashAdzId);
     }
+    private UnifiedNativeAdView mSplashView;
     private boolean mSplashLoad;
     private boolean isTimeOut;
     /**
      * Fires after 9000 ms on its own pool thread. So onReceiveAdFailed for the timeout is called
-     * off the main thread, and only when neither load nor failure came first.
+     * off the main thread, and only when neither load nor failure came first. The flags are read
+     * and set under this object's lock, so only one of the three reports a result. The pool ends
+     * once the timeout has run.
      */
     private void setTimeOut(final Context context, final DAUSplashListener listener) {
         isTimeOut = false;
         DAULogger.LogDByDebug("setTimeOut isTimeOut : "+isTimeOut);
-        Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+        ScheduledExecutorService timeOutPool = Executors.newScheduledThreadPool(1);
+        timeOutPool.schedule(new Runnable() {
             @Override
             public void run() {
-                isTimeOut = true;
-                DAULogger.LogDByDebug("setTimeOut mSplashLoad :"+mSplashLoad);
-                if(!mSplashLoad){//请求成功就不继续了
-                    listener.onReceiveAdFailed("Splash请求超时");
+                synchronized (DAUAdsManagerAdmob.this) {
+                    isTimeOut = true;
+                    DAULogger.LogDByDebug("setTimeOut mSplashLoad :"+mSplashLoad);
+                    if(!mSplashLoad){//请求成功就不继续了
+                        listener.onReceiveAdFailed("Splash请求超时");
+                    }
                 }
             }
         }, 9000, TimeUnit.MILLISECONDS);
+        timeOutPool.shutdown();
     }
     @Override
     public void removeSplash() {
         cancelTimer();
-        if (mVideoAd != null) {
-            mVideoAd.destroy(ctx);
-            mVideoAd = null;
+        if (mSplashView != null && mSplashView.getParent() != null) {
+            ((ViewGroup) mSplashView.getParent()).removeView(mSplashView);
+            mSplashView = null;
         }
     }
     /**
@@ -543,7 +560,8 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         MediaView mediaView = (MediaView) adView.findViewById(media);
         adView.setMediaView(mediaView);
         if (unifiedNativeAd.getPrice() != null || unifiedNativeAd.getStore() != null) {
-            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getPrice() + " " + unifiedNativeAd.getStore());
+            ((TextView) adView.getStoreView()).setText(((unifiedNativeAd.getPrice() == null ? "" : unifiedNativeAd.getPrice())
+                    + " " + (unifiedNativeAd.getStore() == null ? "" : unifiedNativeAd.getStore())).trim());
         }
         Bundle extras = unifiedNativeAd.getExtras();
         // The extra is shown in the imageContent text only when the ad carries it.
@@ -590,7 +608,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         TextView tv_content_info = loadTitleView(context);
         LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, 0, CommonUtil.dip2px(context, 5));
+        infoParams.setMargins(0, 0, 0, CommonUtil.dip2px(context, 5));
         outLayout.addView(tv_content_info, infoParams);
         View imageView = loadImageView(context);
         layoutParams = new LinearLayout.LayoutParams(
@@ -775,7 +793,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         info.setTextColor(Color.BLACK);
         info.getPaint().setFakeBoldText(true);
         info.setLines(line);
-        info.setTextSize(CommonUtil.dip2px(context, textSize));
+        info.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtil.dip2px(context, textSize));
         info.setEllipsize(TextUtils.TruncateAt.END);
         return info;
     }
@@ -795,7 +813,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
 
     private Button addButton(Context context, int textSize, int roundAngle, int storkWidth, String color) {
         Button action_btn = new Button(context);
-        action_btn.setTextSize(CommonUtil.dip2px(context, textSize));
+        action_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtil.dip2px(context, textSize));
         action_btn.setId(buttonView);
         action_btn.setGravity(Gravity.CENTER);
         action_btn.getPaint().setFakeBoldText(true);
@@ -1043,12 +1061,14 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
     }
     @Override
     public void stop(Context context) {
-        // The SDK objects are destroyed, but the fields keep their references.
+        // The SDK objects are destroyed and dropped, so pending retries and resume skip them.
         if(mBanner != null){
             mBanner.destroy();
+            mBanner = null;
         }
         if (mVideoAd != null) {
             mVideoAd.destroy(context);
+            mVideoAd = null;
         }
     }
     @Override

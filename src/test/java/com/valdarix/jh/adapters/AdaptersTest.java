@@ -108,6 +108,7 @@ public class AdaptersTest {
     @Test
     public void facebookInterstitialLoadsShowsIsClickedAndCloses() {
         FacebookInterstitialAdapter adapter = new FacebookInterstitialAdapter(activity, null, plat(664, "123_456,x"), recorder);
+        assertFalse(adapter.isLoaded());
         assertTrue(adapter.startRequestAd());
         idle(0);
         assertTrue(adapter.isLoaded());
@@ -124,6 +125,7 @@ public class AdaptersTest {
     @Test
     public void facebookVideoStartsCompletesRewardsAndCloses() {
         FacebookVideoAdapter adapter = new FacebookVideoAdapter(activity, null, plat(664, "123_456,x"), recorder);
+        assertFalse(adapter.isLoaded());
         assertTrue(adapter.startRequestAd());
         idle(0);
         assertTrue(adapter.isLoaded());

@@ -118,6 +118,8 @@ public class DAUAdsManagerAdmobTest {
         ViewGroup strip = bannerStrip();
         manager.destroyBanner();
         assertEquals(0, strip.getChildCount());
+        manager.showBanner(true);
+        assertEquals(0, strip.getChildCount());
     }
 
     @Test
@@ -228,6 +230,8 @@ public class DAUAdsManagerAdmobTest {
         idle(0);
         assertEquals(NONE, recorder.take());
         assertNotNull(find(adView, "5"));
+        manager.removeSplash();
+        assertNull(adView.getParent());
     }
 
     @Test
@@ -242,12 +246,12 @@ public class DAUAdsManagerAdmobTest {
         assertEquals(Arrays.asList("onCloseAd"), recorder.take());
         showSplash(IDS);
         idle(0);
-        View second = top(activity);
-        assertNotNull(find(second, "5"));
+        TextView countDown = find(top(activity), "5");
+        assertNotNull(countDown);
         manager.removeSplash();
         Thread.sleep(1500);
         idle(0);
-        assertNotNull(find(second, "5"));
+        assertEquals("5", countDown.getText().toString());
     }
 
     @Test
