@@ -87,8 +87,7 @@ public class DBTApiVideoIntersAdapter extends DAUVideoIntersAdapter {
     }
 
     private boolean checkImeiFail() {
-        boolean imeiCheck = CommonUtil.checkIMEI(UserApp.getIMEI());
-        return !imeiCheck;
+        return !CommonUtil.checkIMEI(UserApp.getIMEI());
     }
 
     @Override
@@ -98,8 +97,7 @@ public class DBTApiVideoIntersAdapter extends DAUVideoIntersAdapter {
         }
         // The view is attached only if it has no parent yet. Once attached, later show calls
         // return without calling show().
-        ViewGroup parent = (ViewGroup) instertitial.getParent();
-        if(parent!=null){
+        if(instertitial.getParent()!=null){
             return;
         }
         ((Activity) ctx).addContentView(instertitial, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -143,7 +141,7 @@ public class DBTApiVideoIntersAdapter extends DAUVideoIntersAdapter {
     DBTDelegate mDBTDelegate = new DBTDelegate() {
 
         @Override
-        public void onRecieveSuccess(View arg0) {
+        public void onRecieveSuccess(View view) {
             if (ctx == null || ((Activity) ctx).isFinishing()) {
                 return;
             }
@@ -154,27 +152,27 @@ public class DBTApiVideoIntersAdapter extends DAUVideoIntersAdapter {
         }
 
         @Override
-        public void onRecieveFailed(View arg0, String arg1) {
+        public void onRecieveFailed(View view, String error) {
             if (ctx == null || ((Activity) ctx).isFinishing()) {
                 return;
             }
-            log("请求失败 " + arg1);
-            notifyRequestAdFail(arg1);
+            log("请求失败 " + error);
+            notifyRequestAdFail(error);
         }
 
         @Override
-        public void onDisplayed(View arg0) {
+        public void onDisplayed(View view) {
             log("展示成功  ");
             notifyShowAd();
         }
 
         @Override
-        public void onCompleted(View arg0) {
+        public void onCompleted(View view) {
 
         }
 
         @Override
-        public void onClosedAd(View arg0) {
+        public void onClosedAd(View view) {
             log("onClosedAd isloaded : " + isloaded);
             if (ctx == null || ((Activity) ctx).isFinishing()) {
                 return;
@@ -188,7 +186,7 @@ public class DBTApiVideoIntersAdapter extends DAUVideoIntersAdapter {
         }
 
         @Override
-        public void onClicked(View arg0) {
+        public void onClicked(View view) {
             log("点击  ");
             notifyClickAd();
         }

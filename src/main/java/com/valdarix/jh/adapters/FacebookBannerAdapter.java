@@ -93,8 +93,8 @@ public class FacebookBannerAdapter extends DAUBannerAdapter {
         isTimeOut = true;
     }
 
-    private void log(String activity) {
-        DAULogger.LogDByDebug(TAG + activity);
+    private void log(String msg) {
+        DAULogger.LogDByDebug(TAG + msg);
     }
 
     private AdListener adListener = new AdListener() {

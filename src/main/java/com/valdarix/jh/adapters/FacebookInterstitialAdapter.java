@@ -102,8 +102,8 @@ public class FacebookInterstitialAdapter extends DAUInterstitialAdapter {
         finish();
     }
 
-    private void log(String activity) {
-        DAULogger.LogDByDebug(TAG + activity);
+    private void log(String msg) {
+        DAULogger.LogDByDebug(TAG + msg);
     }
 
     private InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {

@@ -103,8 +103,8 @@ public class FacebookVideoAdapter extends DAUVideoAdapter {
         finish();
     }
 
-    private void log(String activity) {
-        DAULogger.LogDByDebug(TAG + activity);
+    private void log(String msg) {
+        DAULogger.LogDByDebug(TAG + msg);
     }
 
     @Override
