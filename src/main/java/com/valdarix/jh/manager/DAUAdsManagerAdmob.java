@@ -327,7 +327,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
                             reportRequestAd(1, mInterAdzId);
                         }
                     }
-                }, 30000);
+                }, DELAY_TIME);
             }
 
             @Override
@@ -483,13 +483,13 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                DAULogger.LogDByDebug("showSplash onAdFailedToLoad"+i);
+            public void onAdFailedToLoad(int errorCode) {
+                DAULogger.LogDByDebug("showSplash onAdFailedToLoad"+errorCode);
                 synchronized (DAUAdsManagerAdmob.this) {
                     if(isTimeOut){
                         return;
                     }
-                    listener.onReceiveAdFailed("Admob SplashAdFailedToLoad" + i);
+                    listener.onReceiveAdFailed("Admob SplashAdFailedToLoad" + errorCode);
                     mSplashLoad = true;
                 }
             }
@@ -557,7 +557,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         if (icon != null) {
             ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
         }
-        MediaView mediaView = (MediaView) adView.findViewById(media);
+        MediaView mediaView = adView.findViewById(media);
         adView.setMediaView(mediaView);
         if (unifiedNativeAd.getPrice() != null || unifiedNativeAd.getStore() != null) {
             ((TextView) adView.getStoreView()).setText(((unifiedNativeAd.getPrice() == null ? "" : unifiedNativeAd.getPrice())
@@ -583,17 +583,17 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         adView.addView(outLayout, relaLayoutParams);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        double v = CommonUtil.getScreenWidth(context) * 0.05;
-        linearLayout.setPadding((int) v, CommonUtil.dip2px(context, 10), (int) v, CommonUtil.dip2px(context, 5));
+        double sidePadding = CommonUtil.getScreenWidth(context) * 0.05;
+        linearLayout.setPadding((int) sidePadding, CommonUtil.dip2px(context, 10), (int) sidePadding, CommonUtil.dip2px(context, 5));
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         outLayout.addView(linearLayout, layoutParams2);
         initInfoView(context, linearLayout);
-        Drawable image1 = context.getResources().getDrawable(R.drawable.ic_ad_skip);
+        Drawable skipImage = context.getResources().getDrawable(R.drawable.ic_ad_skip);
         // Building the skip button also starts its countdown timer.
-        RelativeLayout closeBtn =  addSkipButton(context, listener, image1);
-        RelativeLayout.LayoutParams skipparams = new RelativeLayout.LayoutParams(image1.getIntrinsicWidth(),
-                image1.getIntrinsicHeight());
+        RelativeLayout closeBtn =  addSkipButton(context, listener, skipImage);
+        RelativeLayout.LayoutParams skipparams = new RelativeLayout.LayoutParams(skipImage.getIntrinsicWidth(),
+                skipImage.getIntrinsicHeight());
         skipparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         skipparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         skipparams.setMargins(0, 20, 40, 0);
@@ -626,13 +626,13 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         mediaView.setId(media);
         mediaView.setPadding(1, 1, 1, 1);
         // The media area is 60% of screen height, e.g. 1152 px on a 1920 px screen.
-        double v = CommonUtil.getScreenHeight(context) * 0.6;
-        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) v);
+        double mediaHeight = CommonUtil.getScreenHeight(context) * 0.6;
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) mediaHeight);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.setMargins(0, dpTopx(context,5), 0, dpTopx(context,10));
         outLayout.addView(mediaView, layoutParams);
         RelativeLayout ads = loadInfoView(context);
-        ads.setBackgroundColor(0);
+        ads.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         outLayout.addView(ads, layoutParams2);
     }
@@ -654,14 +654,13 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
      * 添加跳过布局
      * @param ctx
      */
-    public RelativeLayout addSkipButton(final Context ctx, final DAUSplashListener listener, Drawable image1){
+    public RelativeLayout addSkipButton(final Context ctx, final DAUSplashListener listener, Drawable skipImage){
         RelativeLayout skipLayout = new RelativeLayout(ctx);
-        Drawable d = image1;
-        skipLayout.setBackgroundDrawable(d);
+        skipLayout.setBackgroundDrawable(skipImage);
         skipLayout.setPadding(0,0,0, 0);
         skipLayout.setId(skipbutton);
         final TextView tv_countDown;
-        int width = d.getIntrinsicWidth();
+        int width = skipImage.getIntrinsicWidth();
         RelativeLayout.LayoutParams skipTvParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         skipTvParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         skipTvParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -1032,9 +1031,9 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase{
         return imageView;
     }
     private TextView getTextView(Context context, String text){
-        TextView tv_price = new TextView(context);
-        tv_price.setText(text);
-        return tv_price;
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        return textView;
     }
     /**
      * Resuming the activity also ends any running splash countdown, so it no longer closes on its
